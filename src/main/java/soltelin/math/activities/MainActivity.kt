@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), SimpleStateChanger.NavigationHandler {
                 .install(this, findViewById<FrameLayout>(R.id.placeholder_frame), History.of(MainScreen()))
 
         // The dialog comes back on every launch until the user ticks the box and taps OK.
-        if (!userPrefs.isIntroDialogShown)
+        if (!userPrefs.isIntroDialogShown())
             showWelcomeDialog()
 
         // This runs on every onCreate, including after a configuration change.

@@ -67,7 +67,7 @@ class WebViewActivity : AppCompatActivity() {
         if (findViewById<WebView>(R.id.webView).canGoBack())
             findViewById<WebView>(R.id.webView).goBack()
         else {
-            val counter = userPrefs.readerCount
+            val counter = userPrefs.getReaderCount()
 
             // The reader count decides what happens on leaving. For example, 10 opens the app
             // list, 14 shows the interstitial, and 35 does both.

@@ -88,14 +88,14 @@ class MainFragment : BaseFragment() {
             backstack.goTo(TopicsScreen())
         }
         // readTopics holds no duplicates, so this counts distinct topics read.
-        val coveredTopicsCount = userPrefs.readTopics.readTopics.size
+        val coveredTopicsCount = userPrefs.getReadTopics().readTopics.size
         pCardDetail = view.findViewById(R.id.pCard_detail)
         pCardDetail.text = "$coveredTopicsCount out of ${getString(R.string.total_topics)} Topics Covered"
         val notesProgressBar: RoundCornerProgressBar = view.findViewById(R.id.notes_progress_bar)
         // Max is fixed at 8 while the label shows R.string.total_topics, so keep both equal. With
         // 3 topics read the bar is 3/8, or 37.5% full.
         notesProgressBar.max = 8.0F
-        notesProgressBar.setProgress(coveredTopicsCount)
+        notesProgressBar.setProgress(coveredTopicsCount.toFloat())
         notesProgressBar.progressColor = ContextCompat.getColor(context!!, R.color.colorAccent)
         notesProgressBar.progressBackgroundColor = ContextCompat.getColor(context!!, R.color.blue_grey_50)
         return view

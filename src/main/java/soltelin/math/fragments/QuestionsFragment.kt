@@ -25,7 +25,7 @@ class QuestionsFragment : BaseFragment() {
     private lateinit var userPrefs : UserPrefs
     private lateinit var readTopics : TopicsItem
     
-    companion object
+    companion object {}
     
     override fun onCreate(savedInstanceState : Bundle?)
     {
@@ -52,7 +52,7 @@ class QuestionsFragment : BaseFragment() {
         userPrefs = UserPrefs(requireContext())
         // The read-topics state is read once here, so the adapter works from this snapshot plus
         // the prefs it is given.
-        readTopics = userPrefs.readTopics
+        readTopics = userPrefs.getReadTopics()
         val questions = resources.getStringArray(R.array.questions).asList()
         
         // Build RecyclerView

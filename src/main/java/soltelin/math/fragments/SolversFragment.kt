@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds
  */
 class SolversFragment : BaseFragment() {
     
-    companion object
+    companion object {}
     
     // Inflate the layout for this fragment
     override fun onCreateView(

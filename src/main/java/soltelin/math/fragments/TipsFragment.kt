@@ -55,7 +55,7 @@ class TipsFragment : BaseFragment() {
         
         userPrefs = context?.let { UserPrefs(it) }!!
         // Resume from the last tip index saved by setQuestion.
-        currentTip = userPrefs.currentTip
+        currentTip = userPrefs.getCurrentTip()
         
         // Room database
         db = Room.databaseBuilder(
@@ -74,7 +74,7 @@ class TipsFragment : BaseFragment() {
         progressBar = rootView.findViewById(R.id.progress_bar)
         // The max equals the tip count, so progress of currentTip + 1 fills the bar on the last
         // tip: with 20 tips, index 19 gives 20/20.
-        progressBar.max = totalTips
+        progressBar.max = totalTips.toFloat()
         progressBar.progressColor =
             context?.let { ContextCompat.getColor(it, R.color.colorAccent) }!!
         progressBar.progressBackgroundColor =
@@ -141,7 +141,7 @@ class TipsFragment : BaseFragment() {
         tip = tips[index]
         questionTv.setText(tip.tip)
         // other components
-        progressBar.progress = currentTip + 1
+        progressBar.progress = (currentTip + 1).toFloat()
         // The label shows the tip's stored id, not its position in the list.
         progressTv.text = "FlashCard ${tip.id} of $totalTips"
     }

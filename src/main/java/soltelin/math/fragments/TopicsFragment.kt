@@ -41,7 +41,7 @@ class TopicsFragment : BaseFragment() {
         
         userPrefs = UserPrefs(requireContext())
         // A snapshot of read topics is taken when the view is created.
-        readTopics = userPrefs.readTopics
+        readTopics = userPrefs.getReadTopics()
         val topics = resources.getStringArray(R.array.topics).asList()
         
         // Build RecyclerView
