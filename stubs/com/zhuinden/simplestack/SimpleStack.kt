@@ -9,7 +9,6 @@ object History {
 @Suppress("UNCHECKED_CAST")
 class StateChange(private val previousKeys: List<Any>, private val newKeys: List<Any>) {
     fun <T> getPreviousKeys(): List<T> = previousKeys as List<T>
-    fun <T> getNewKeys(): List<T> = newKeys as List<T>
     fun <T> topNewKey(): T = newKeys.last() as T
 }
 

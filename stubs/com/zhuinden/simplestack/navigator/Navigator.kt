@@ -22,11 +22,10 @@ object Navigator {
         fun setStateChanger(stateChanger: SimpleStateChanger) = apply { this.stateChanger = stateChanger }
 
         /** Runs the first state change, with the kept history or else with history. */
-        fun install(activity: ComponentActivity, container: ViewGroup, history: List<Any>): Backstack {
+        fun install(activity: ComponentActivity, container: ViewGroup, history: List<Any>) {
             val holder = ViewModelProvider(activity).get(BackstackHolder::class.java)
             val backstack = holder.backstack ?: Backstack(history).also { holder.backstack = it }
             backstack.stateChanger = stateChanger
-            return backstack
         }
     }
 
