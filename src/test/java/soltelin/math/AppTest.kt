@@ -96,7 +96,7 @@ class AppTest {
     fun screensOpenWithTheirTitlesAndBackReturnsToTheMainScreen() {
         val activity = start()
         val screens = listOf(R.id.btn_notes to "Topics", R.id.btn_solvers to "Solvers", R.id.btn_ques to "Questions",
-                R.id.btn_tips to "Questions", R.id.notes_card_linear_layout to "Topics")
+                R.id.btn_tips to "Tips", R.id.notes_card_linear_layout to "Topics")
         for ((button, title) in screens) {
             activity.tap(button)
             assertEquals(title, activity.text(R.id.toolbar_title))

@@ -62,7 +62,7 @@ class MoreAppsAdapter(
         val assetManager = context.assets
         try {
             val istr: InputStream = assetManager.open(fileName)
-            val bitmap = BitmapFactory.decodeStream(istr)
+            val bitmap = istr.use { BitmapFactory.decodeStream(it) }
             return bitmap
         } catch (e: IOException) {
             e.printStackTrace()

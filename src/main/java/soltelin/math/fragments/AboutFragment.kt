@@ -109,7 +109,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun showRestartDialog() {
-        val builder = if (userPrefs.getCurrTheme == getString(R.string.theme_dark)) {
+        val builder = if (userPrefs.getCurrTheme == getString(R.string.theme_light)) {
             AlertDialog.Builder(context!!)
         } else {
             AlertDialog.Builder(

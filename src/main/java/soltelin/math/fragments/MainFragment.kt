@@ -60,6 +60,7 @@ class MainFragment : BaseFragment() {
         val recyclerView: RecyclerView = view.findViewById(R.id.recyclerview)
         // set adapter
         val adapter = context?.let { TipsAdapter(it, db.quizDao().getFiveTips()) }
+        db.close()
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter

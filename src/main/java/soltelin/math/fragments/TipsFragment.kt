@@ -68,6 +68,7 @@ class TipsFragment : BaseFragment() {
         
         // get tips
         tips = db.quizDao().getAllTips()
+        db.close()
         totalTips = tips.size
         
         // prepare the progress bar

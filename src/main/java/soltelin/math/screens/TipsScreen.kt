@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 data class TipsScreen(private val placeholder: String = "") : Screen() {
 
     override val titleText: String
-        get() = "Questions"
+        get() = "Tips"
 
     override fun instantiateFragment(): Fragment {
         return TipsFragment()
