@@ -130,7 +130,7 @@ class AppTest {
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
         activity.tap(R.id.themeBtn)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_ok).performClick()
-        assertEquals("dark", UserPrefs(activity).getCurrTheme)
+        assertEquals("dark", UserPrefs(activity).currTheme)
         latestAlert().press(AlertDialog.BUTTON_POSITIVE)
         assertTrue(activity.isFinishing)
         val restarted = activity.nextStarted().launch<MainActivity>()

@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), SimpleStateChanger.NavigationHandler {
     }
 
     private fun setupTheme() {
-        val currentTheme = userPrefs.getCurrTheme
+        val currentTheme = userPrefs.currTheme
         // Any value other than the light theme, including an unset one, selects the dark theme.
         if (currentTheme == getString(R.string.theme_light))
             setTheme(R.style.AppTheme)

@@ -37,7 +37,7 @@ class LinearGraphActivity : AppCompatActivity() {
     }
 
     private fun setupTheme() {
-        val currentTheme = userPrefs.getCurrTheme
+        val currentTheme = userPrefs.currTheme
         if (currentTheme == getString(R.string.theme_light))
             setTheme(R.style.AppTheme)
         else

@@ -53,7 +53,7 @@ class AboutFragment : BaseFragment() {
     private fun showLicensesDialog(infostring: String) {
         // Only the light theme uses the default dialog style; any other stored value gets
         // DarkDialogTheme.
-        val builder = if (userPrefs.getCurrTheme == getString(R.string.theme_light)) {
+        val builder = if (userPrefs.currTheme == getString(R.string.theme_light)) {
             AlertDialog.Builder(context!!)
         } else {
             AlertDialog.Builder(
@@ -109,7 +109,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun showRestartDialog() {
-        val builder = if (userPrefs.getCurrTheme == getString(R.string.theme_light)) {
+        val builder = if (userPrefs.currTheme == getString(R.string.theme_light)) {
             AlertDialog.Builder(context!!)
         } else {
             AlertDialog.Builder(

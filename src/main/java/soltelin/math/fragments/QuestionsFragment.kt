@@ -67,7 +67,7 @@ class QuestionsFragment : BaseFragment() {
         )
         
         // The dark theme gets a dark list background; any other theme keeps the layout's default.
-        if (userPrefs.getCurrTheme == getString(R.string.theme_dark)) {
+        if (userPrefs.currTheme == getString(R.string.theme_dark)) {
             recyclerView.setBackgroundColor(requireContext().resources.getColor(R.color.black_a0))
         }
         

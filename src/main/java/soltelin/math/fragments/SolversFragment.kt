@@ -49,7 +49,7 @@ class SolversFragment : BaseFragment() {
         recyclerView.adapter = SolversAdapter(recyclerView.context, solvers)
         
         // The non-null assertion throws if no context was available when userPrefs was built.
-        if (userPrefs!!.getCurrTheme == getString(R.string.theme_dark)) {
+        if (userPrefs!!.currTheme == getString(R.string.theme_dark)) {
             recyclerView.setBackgroundColor(requireContext().resources.getColor(R.color.black_a0))
         }
         

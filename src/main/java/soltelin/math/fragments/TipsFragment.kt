@@ -114,7 +114,7 @@ class TipsFragment : BaseFragment() {
     private fun showLastQuestionDialog()
     {
         // Alert Dialog Builder
-        val builder = if (userPrefs.getCurrTheme == getString(R.string.theme_light))
+        val builder = if (userPrefs.currTheme == getString(R.string.theme_light))
             AlertDialog.Builder(context!!)
         else AlertDialog.Builder(context!!, R.style.DarkDialogTheme)
         

@@ -52,7 +52,7 @@ class UserPrefs(private val context: Context) {
         editor.apply()
     }
 
-    val getCurrTheme: String
+    val currTheme: String
         get() = prefs.getString("theme", context.getString(R.string.theme_light)).toString()
 
     fun getCurrentTip(): Int {
