@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 )
 abstract class Database : RoomDatabase() {
 
-    abstract fun quizDao(): DbDao
+    abstract fun tipsDao(): DbDao
 
     companion object {
         @JvmField

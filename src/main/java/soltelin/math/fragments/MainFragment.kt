@@ -59,7 +59,7 @@ class MainFragment : BaseFragment() {
         // initialise recyclerview
         val recyclerView: RecyclerView = view.findViewById(R.id.recyclerview)
         // set adapter
-        val adapter = context?.let { TipsAdapter(it, db.quizDao().getFiveTips()) }
+        val adapter = context?.let { TipsAdapter(it, db.tipsDao().getFiveTips()) }
         db.close()
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()

@@ -28,7 +28,7 @@ class TipsFragment : BaseFragment() {
     
     private lateinit var userPrefs : UserPrefs
     // get the graphical interface widgets
-    private lateinit var questionTv : TextView
+    private lateinit var tipTv : TextView
     private lateinit var progressTv : TextView
     private lateinit var btnNext : Button
     private lateinit var btnPrev : Button
@@ -54,7 +54,7 @@ class TipsFragment : BaseFragment() {
         adView.loadAd(adRequest)
         
         userPrefs = context?.let { UserPrefs(it) }!!
-        // Resume from the last tip index saved by setQuestion.
+        // Resume from the last tip index saved by showTip.
         currentTip = userPrefs.getCurrentTip()
         
         // Room database
@@ -67,7 +67,7 @@ class TipsFragment : BaseFragment() {
             .build()
         
         // get tips
-        tips = db.quizDao().getAllTips()
+        tips = db.tipsDao().getAllTips()
         db.close()
         totalTips = tips.size
         
@@ -82,12 +82,12 @@ class TipsFragment : BaseFragment() {
             context?.let { ContextCompat.getColor(it, R.color.blue_grey_50) }!!
         
         //prepare the GUI objects
-        questionTv = rootView.findViewById(R.id.tip)
+        tipTv = rootView.findViewById(R.id.tip)
         progressTv = rootView.findViewById(R.id.progress_text)
         btnNext = rootView.findViewById(R.id.btn_know)
         btnPrev = rootView.findViewById(R.id.btn_not_know)
         
-        setQuestion(currentTip)
+        showTip(currentTip)
         handleButtonClicks()
         
         return rootView
@@ -99,19 +99,19 @@ class TipsFragment : BaseFragment() {
             // Next stops at index totalTips - 1; a further press shows the end dialog instead of
             // moving past the list.
             if (currentTip < totalTips - 1) {
-                setQuestion(++currentTip)
-            } else showLastQuestionDialog()
+                showTip(++currentTip)
+            } else showLastTipDialog()
         }
         
         btnPrev.setOnClickListener {
             // Previous does nothing at index 0.
             if (currentTip > 0) {
-                setQuestion(--currentTip)
+                showTip(--currentTip)
             }
         }
     }
     
-    private fun showLastQuestionDialog()
+    private fun showLastTipDialog()
     {
         // Alert Dialog Builder
         val builder = if (userPrefs.currTheme == getString(R.string.theme_light))
@@ -129,18 +129,18 @@ class TipsFragment : BaseFragment() {
         builder.setPositiveButton("OK, GOT IT") { _, _ -> }
         builder.setNegativeButton("RESTART") { _, _ ->
             currentTip = 0
-            setQuestion(currentTip)
+            showTip(currentTip)
         }
         builder.show()
     }
     
-    private fun setQuestion(index : Int)
+    private fun showTip(index : Int)
     {
         // The index is saved before display, so reopening the screen resumes here.
         userPrefs.saveCurrentTip(index)
         // set the current tip
         tip = tips[index]
-        questionTv.setText(tip.tip)
+        tipTv.setText(tip.tip)
         // other components
         progressBar.progress = (currentTip + 1).toFloat()
         // The label shows the tip's stored id, not its position in the list.
