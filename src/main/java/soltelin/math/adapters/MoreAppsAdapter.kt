@@ -62,8 +62,7 @@ class MoreAppsAdapter(
         val assetManager = context.assets
         try {
             val istr: InputStream = assetManager.open(fileName)
-            val bitmap = istr.use { BitmapFactory.decodeStream(it) }
-            return bitmap
+            return istr.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

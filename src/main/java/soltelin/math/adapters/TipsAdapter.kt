@@ -69,10 +69,10 @@ class TipsAdapter(
         dialog.setCancelable(true)
 
 
-        // These casts throw if tips_dialog lacks any of these ids.
-        val title = dialog.findViewById(R.id.title) as TextView
-        val info = dialog.findViewById(R.id.info) as TextView
-        val okButton = dialog.findViewById(R.id.btn_ok) as Button
+        // These throw if tips_dialog lacks any of these ids.
+        val title: TextView = dialog.findViewById(R.id.title)
+        val info: TextView = dialog.findViewById(R.id.info)
+        val okButton: Button = dialog.findViewById(R.id.btn_ok)
 
         // The heading is fixed text; only the body comes from the tapped tip.
         title.text = "Exam Tip"

@@ -25,8 +25,6 @@ class QuestionsFragment : BaseFragment() {
     private lateinit var userPrefs : UserPrefs
     private lateinit var readTopics : TopicsItem
     
-    companion object {}
-    
     override fun onCreate(savedInstanceState : Bundle?)
     {
         super.onCreate(savedInstanceState)

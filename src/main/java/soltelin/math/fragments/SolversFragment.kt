@@ -21,8 +21,6 @@ import com.google.android.gms.ads.MobileAds
  */
 class SolversFragment : BaseFragment() {
     
-    companion object {}
-    
     // Inflate the layout for this fragment
     override fun onCreateView(
         inflater : LayoutInflater, container : ViewGroup?,

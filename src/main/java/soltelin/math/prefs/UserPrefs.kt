@@ -16,10 +16,9 @@ class UserPrefs(private val context: Context) {
         context.getSharedPreferences("share_pref", Context.MODE_PRIVATE)
 
     /**
-     * This clears every key in the file, not only subscriptions. Intro flags, counters, theme, tip
-     * and read topics are reset too.
+     * Intro flags, counters, theme, tip and read topics are all reset.
      */
-    fun clearAllSubscriptions() {
+    fun clearAllPrefs() {
         prefs.edit().clear().apply()
     }
 
